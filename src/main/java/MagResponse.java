@@ -10,10 +10,10 @@ public class MagResponse extends G2Dint implements Runnable {
 
     public static final double INIT_FREQUENCY = 2.0;
     public static final long THREAD_SLEEP_TIME = 200L;
-    Double MAG_X_TIC = new Double (0.25);
-    Double MAG_Y_TIC = new Double (10.0);
-    Double MAG_MAX = new Double (40);
-    Double MAG_MIN = new Double (-40);
+    static Double MAG_X_TIC = new Double (0.25);
+    static Double MAG_Y_TIC = new Double (10.0);
+    static Double MAG_MAX = new Double (40);
+    static Double MAG_MIN = new Double (-40);
     public int FFT_LENGTH = 0;
     public static final double LOGE10 = Math.log (10.0);
     Thread phaseRespThread;

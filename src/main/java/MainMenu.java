@@ -631,7 +631,7 @@ public class MainMenu extends SubPanel implements ActionListener, ItemListener
 			// Update data duration and notify magnitude panel to
 			// display spectrum of current system wave.
 	    controlPanel.repaintSystem();
-	    systemPanel.wavePanel.data.duration = Math.abs(controlPanel.systemYposDiv - controlPanel.systemXnegDiv);
+	    systemPanel.wavePanel.data.duration = Math.abs(controlPanel.systemXposDiv - controlPanel.systemXnegDiv);
 	    systemPanel.wavePanel.writeData();
 	    magnitudePanel.initialize(systemPanel.wavePanel.data);
 	} 

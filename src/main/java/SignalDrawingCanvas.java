@@ -233,5 +233,19 @@ public class SignalDrawingCanvas extends SigGridCanvas {
   }
 
   public void drawCopy(Data copyData) {
+    initArray(10);
+    int result = 0;
+
+    for (int i = xStart; i <= xEnd; i++) {
+      xentry = ((i - datarect.x) * xratio) + xaxis.minimum;
+      yentry = copyData.valueAt(xentry);
+      curveArray[2 * result] = xentry;
+      curveArray[(2 * result) + 1] = yentry;
+      result++;
+      currLimit++;
+    }
+
+    writeData();
+    updateScreen();
   }
 }

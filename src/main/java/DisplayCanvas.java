@@ -1,0 +1,46 @@
+//------------------------------------------------------------------------------
+// The output plot y(t): the convolution's output curve grows one point at a
+// time. The points drawn are kept in the copy Data (systemPanel.copyData,
+// shared with the signal panel) for Signal and System > Load Output.
+
+public class DisplayCanvas extends MovinGridCanvas {
+
+    SystemPanel systemPanel;
+    int numOutput = 0;      // Points of the output curve drawn so far.
+
+    public DisplayCanvas(Data data, SystemPanel systemPanel) {
+    	super(data);
+    	this.systemPanel = systemPanel;
+				// Each draw replaces the curve drawn before.
+    	animation = true;
+	}
+
+	public void clearDrawingArea() {
+				// One point per column of the plot, plus one.
+		curveArray = new double[2*(datarect.width+2)];
+		numOutput = 0;
+		currLimit = 0;
+
+		Data copy = systemPanel.copyData;
+		copy.maxsamples = curveArray.length;
+		copy.numsamples = 0;
+		copy.initializeArrays();
+
+		detachDataSets();
+		updateScreen();
+	}
+
+	public void drawWave(double y, double t) {
+		Data copy = systemPanel.copyData;
+
+		curveArray[2*numOutput] = t;
+		curveArray[2*numOutput+1] = y;
+		copy.inputSignal[2*numOutput] = t;
+		copy.inputSignal[2*numOutput+1] = y;
+		numOutput++;
+		copy.numsamples = numOutput;
+
+		currLimit = numOutput;
+		updateScreen();
+	}
+}
