@@ -67,6 +67,12 @@ public abstract class AppletTest
 		new ActionEvent(app.mainMenu, ActionEvent.ACTION_PERFORMED, cmd)));
     }
 
+    void update(String card) throws Exception
+    {
+	onEdt(() -> app.controlPanel.actionPerformed(
+		new ActionEvent(app.controlPanel, ActionEvent.ACTION_PERFORMED, card)));
+    }
+
     void waitFor(BooleanSupplier condition, String what) throws Exception
     {
 	long end = System.currentTimeMillis() + 30000;

@@ -1,5 +1,3 @@
-import java.awt.event.ActionEvent;
-
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -10,11 +8,6 @@ import static org.junit.Assert.assertEquals;
 
 public class ControlPanelTest extends AppletTest
 {
-
-    void update(String card) throws Exception
-    {
-	onEdt(() -> app.controlPanel.actionPerformed(new ActionEvent(this, 0, card)));
-    }
 
     @Test
     public void signalUpdateSetsTheAxesAndRedrawsThePresetOverTheNewRange() throws Exception

@@ -94,7 +94,7 @@ public class ConvolveTest extends AppletTest
     {
 	app.controlPanel.outputFields[0].setText("4");
 	app.controlPanel.outputFields[5].setText("0.25");
-	onEdt(() -> app.controlPanel.repaintOutput());
+	update("Output");
 	assertEquals(4.0, app.outputPanel.drawingArea.xAxis.getXMax(), 0.0);
 
 	menu("Reset");

@@ -1,4 +1,3 @@
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 import graph.G2Dint;
@@ -31,6 +30,17 @@ public class WaveTest extends AppletTest
     }
 
 //------------------------------------------------------------------------------
+// The plot shows no wave: every point laid out is at 0.
+
+    void assertEmpty(G2Dint canvas)
+    {
+	assertTrue(canvas.getNumPoints() > 0);
+	for (int i = 0; i < canvas.getNumPoints(); i++) {
+	    assertEquals(0.0, canvas.curveArray[2 * i + 1], 0.0);
+	}
+    }
+
+//------------------------------------------------------------------------------
 // Presses at column 10 at the top of the plot and drags to column 30 at its
 // middle: the columns between go from Y+ down to 0.
 
@@ -47,8 +57,21 @@ public class WaveTest extends AppletTest
 	});
     }
 
-    void assertDrawn(G2Dint canvas, Data data)
+//------------------------------------------------------------------------------
+// Custom clears the plot, the curve is drawn, and Convolve writes it into
+// the panel's Data.
+
+    void customIsDrawnAndConvolved(String panel, G2Dint canvas, Data data) throws Exception
     {
+	menu(panel + " - Cosine");
+	menu(panel + " - Custom");
+	assertEmpty(canvas);
+	assertEquals(canvas.datarect.width + 1, canvas.getNumPoints());
+
+	drawAcross(canvas);
+	onEdt(() -> app.mainMenu.cbMenuItem.setSelected(false));
+	menu("Convolve");
+
 	assertEquals(canvas.getNumPoints(), data.numsamples);
 	assertEquals(0.0, data.fftData[9], 0.0);
 	assertEquals(2.0, data.fftData[10], 1e-9);
@@ -60,31 +83,13 @@ public class WaveTest extends AppletTest
     @Test
     public void signalCustomClearsThenTheDrawnCurveIsConvolved() throws Exception
     {
-	SignalDrawingCanvas canvas = app.signalPanel.wavePanel;
-	menu("signal - Cosine");
-	menu("signal - Custom");
-	for (int i = 0; i < canvas.getNumPoints(); i++) {
-	    assertEquals(0.0, canvas.curveArray[2 * i + 1], 0.0);
-	}
-	assertEquals(canvas.datarect.width + 1, canvas.getNumPoints());
-
-	drawAcross(canvas);
-	onEdt(() -> app.mainMenu.cbMenuItem.setSelected(false));
-	menu("Convolve");
-
-	assertDrawn(canvas, app.signal);
+	customIsDrawnAndConvolved("signal", app.signalPanel.wavePanel, app.signal);
     }
 
     @Test
     public void systemCustomClearsThenTheDrawnCurveIsConvolved() throws Exception
     {
-	SystemDrawingCanvas canvas = app.systemPanel.wavePanel;
-	menu("system - Custom");
-	drawAcross(canvas);
-	onEdt(() -> app.mainMenu.cbMenuItem.setSelected(false));
-	menu("Convolve");
-
-	assertDrawn(canvas, app.system);
+	customIsDrawnAndConvolved("system", app.systemPanel.wavePanel, app.system);
     }
 
     @Test
@@ -108,13 +113,8 @@ public class WaveTest extends AppletTest
 	menu("signal - Clear");
 	menu("system - Clear");
 
-	G2Dint[] canvases = { app.signalPanel.wavePanel, app.systemPanel.wavePanel };
-	for (G2Dint canvas : canvases) {
-	    for (int i = 0; i < canvas.getNumPoints(); i++) {
-		assertEquals(0.0, canvas.curveArray[2 * i + 1], 0.0);
-	    }
-	    assertTrue(canvas.getNumPoints() > 0);
-	}
+	assertEmpty(app.signalPanel.wavePanel);
+	assertEmpty(app.systemPanel.wavePanel);
 	assertEquals(-1, app.signalPanel.wavePanel.presetWave);
 	assertEquals(-1, app.systemPanel.wavePanel.presetWave);
     }
@@ -125,8 +125,8 @@ public class WaveTest extends AppletTest
 	ControlPanel control = app.controlPanel;
 	control.signalFields[0].setText("5");
 	control.systemFields[3].setText("-7");
-	onEdt(() -> control.actionPerformed(new ActionEvent(this, 0, "Signal")));
-	onEdt(() -> control.actionPerformed(new ActionEvent(this, 0, "System")));
+	update("Signal");
+	update("System");
 	assertEquals(5.0, app.signalPanel.wavePanel.xAxis.getXMax(), 0.0);
 	assertEquals(-7.0, app.systemPanel.wavePanel.yAxis.minimum, 0.0);
 
