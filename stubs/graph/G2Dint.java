@@ -20,8 +20,8 @@ import javax.swing.JPanel;
 //------------------------------------------------------------------------------
 public class G2Dint extends JPanel {
 
-    public static final int MAX_TICS = 200;
-    public static final double MAX_PIXEL = 100000.0;
+    static final int MAX_TICS = 200;           // Most tics drawn on an axis.
+    static final double MAX_PIXEL = 100000.0;  // Pixel coordinates are clamped to this.
 
     public boolean drawzero = false;
     public boolean drawgrid = false;

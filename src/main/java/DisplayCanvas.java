@@ -6,7 +6,6 @@
 public class DisplayCanvas extends MovinGridCanvas {
 
     SystemPanel systemPanel;
-    int numOutput = 0;      // Points of the output curve drawn so far.
 
     public DisplayCanvas(Data data, SystemPanel systemPanel) {
     	super(data);
@@ -18,7 +17,6 @@ public class DisplayCanvas extends MovinGridCanvas {
 	public void clearDrawingArea() {
 				// One point per column of the plot, plus one.
 		curveArray = new double[2*(datarect.width+2)];
-		numOutput = 0;
 		currLimit = 0;
 
 		Data copy = systemPanel.copyData;
@@ -32,15 +30,15 @@ public class DisplayCanvas extends MovinGridCanvas {
 
 	public void drawWave(double y, double t) {
 		Data copy = systemPanel.copyData;
+		int n = copy.numsamples;    // Points drawn so far.
 
-		curveArray[2*numOutput] = t;
-		curveArray[2*numOutput+1] = y;
-		copy.inputSignal[2*numOutput] = t;
-		copy.inputSignal[2*numOutput+1] = y;
-		numOutput++;
-		copy.numsamples = numOutput;
+		curveArray[2*n] = t;
+		curveArray[2*n+1] = y;
+		copy.inputSignal[2*n] = t;
+		copy.inputSignal[2*n+1] = y;
+		copy.numsamples = n+1;
 
-		currLimit = numOutput;
+		currLimit = n+1;
 		updateScreen();
 	}
 }

@@ -29,9 +29,10 @@ public class ConvolveTest extends AppletTest
 	convolveUnits(false);
 
 	assertTriangle(app.copy);
-	DisplayCanvas outDisp = app.outputPanel.outDisp;
-	assertEquals(app.copy.inputSignal[2 * 100 + 1], outDisp.curveArray[2 * 100 + 1], 0.0);
-	assertEquals(app.copy.numsamples, outDisp.numOutput);
+	double[] curve = app.outputPanel.outDisp.curveArray;
+	for (int i = 0; i < 2 * app.copy.numsamples; i++) {
+	    assertEquals(app.copy.inputSignal[i], curve[i], 0.0);
+	}
     }
 
     @Test
@@ -80,10 +81,11 @@ public class ConvolveTest extends AppletTest
 	menu("Clear");
 
 	assertEquals(0, app.copy.numsamples);
-	assertEquals(0, app.outputPanel.outDisp.numOutput);
-	double[] moving = app.outputPanel.drawingArea.curveArray;
-	for (int i = 0; i < moving.length / 2; i++) {
-	    assertEquals(0.0, moving[2 * i + 1], 0.0);
+	double[][] curves = { app.outputPanel.outDisp.curveArray, app.outputPanel.drawingArea.curveArray };
+	for (double[] curve : curves) {
+	    for (int i = 0; i < curve.length / 2; i++) {
+		assertEquals(0.0, curve[2 * i + 1], 0.0);
+	    }
 	}
 	assertFalse(app.outputPanel.pauseFlag);
 	assertFalse(app.mainMenu.pauseMenuItem.isSelected());
