@@ -178,7 +178,8 @@ public class ControlPanel extends SubPanel implements ActionListener
 
 //------------------------------------------------------------------------------
 // Puts the Signal card's fields in force on the signal plot, and draws the
-// current preset wave again over the new range.
+// current preset wave again over the new range. A custom, cleared or loaded
+// wave keeps its points.
 
     void repaintSignal()
     {
@@ -210,7 +211,6 @@ public class ControlPanel extends SubPanel implements ActionListener
 	case 7:  canvas.drawExp();                          break;
 	case 8:  canvas.draw1Exp();                         break;
 	case 9:  canvas.drawExpCosine();                    break;
-	case 10: canvas.drawCopy(signalPanel.copyData);     break;
 	default: canvas.updateScreen();
 	}
     }
@@ -248,7 +248,6 @@ public class ControlPanel extends SubPanel implements ActionListener
 	case 7:  canvas.drawExp();                          break;
 	case 8:  canvas.draw1Exp();                         break;
 	case 9:  canvas.drawExpCosine();                    break;
-	case 10: canvas.drawCopy(systemPanel.copyData);     break;
 	default: canvas.updateScreen();
 	}
     }

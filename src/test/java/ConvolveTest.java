@@ -134,6 +134,22 @@ public class ConvolveTest extends AppletTest
     }
 
     @Test
+    public void aLoadedOutputStaysThroughAnotherConvolutionAndSpectrum() throws Exception
+    {
+	convolveUnits(false);
+	menu("signal - Load Output");
+	menu("system - Load Output");
+	convolve();
+	menu("signal - Spectrum");
+	menu("system - Spectrum");
+
+				// The loaded triangle, 1 at t = 0, not the
+				// newer output (2/3 there).
+	assertEquals(1.0, app.signal.fftData[app.signal.zero], 0.05);
+	assertEquals(1.0, app.system.fftData[app.system.zero], 0.05);
+    }
+
+    @Test
     public void loadOutputBeforeAnyConvolutionLoadsAFlatZeroWave() throws Exception
     {
 	menu("signal - Cosine");
