@@ -16,8 +16,8 @@ public class MagResponse extends G2Dint implements Runnable {
     static Double MAG_MIN = new Double (-40);
     public int FFT_LENGTH = 0;
     public static final double LOGE10 = Math.log (10.0);
-    Thread phaseRespThread;
-    boolean updateFlag = false;
+    volatile Thread phaseRespThread;
+    volatile boolean updateFlag = false;
     DataSet dataSet;
     DataSet xData;
     DataSet yData;
@@ -104,8 +104,8 @@ public class MagResponse extends G2Dint implements Runnable {
         if (fftData.outputData == null) {
             return true;
         }
-        if (length <= 0 || length > data.length / 2) {
-            length = 1;
+        if (length <= 0 || length % 2 != 0 || length > data.length / 2) {
+            length = 2;
         }
 
         // Mirror the magnitudes around the centre so both positive and
@@ -150,14 +150,14 @@ public class MagResponse extends G2Dint implements Runnable {
             } catch (InterruptedException e) {
             }
             if (updateFlag == true) {
+                updateFlag = false;
                 if (fftData.outputData == null) {
-                    return;
+                    continue;
                 }
                 sampleFrequency = fftData.sampleFrequency;
                 detachDataSets();
                 drawResponse();
                 repaint();
-                updateFlag = false;
             }
         }
     }

@@ -548,6 +548,9 @@ public class MainMenu extends SubPanel implements ActionListener, ItemListener
 			                        // convolving.   			
 		    outputPanel.setPause(true);
 		}
+		else {			// Refused: untick the box.
+		    source.setSelected(false);
+		}
 	    }
 
 	}
@@ -694,7 +697,10 @@ public class MainMenu extends SubPanel implements ActionListener, ItemListener
 		while ((document=buff.readLine())!=null) {
 		    textArea.append(document+newline);
 		}
-	    } catch (IOException exception) {};
+		buff.close();
+	    } catch (IOException exception) {
+		textArea.append(exception+newline);
+	    };
 	    frame.pack();
 	    frame.setVisible(true);
 	}
@@ -707,7 +713,10 @@ public class MainMenu extends SubPanel implements ActionListener, ItemListener
 		while ((document=buff.readLine())!=null) {
 		    textArea.append(document+newline);
 		}
-	    } catch (IOException exception) {};
+		buff.close();
+	    } catch (IOException exception) {
+		textArea.append(exception+newline);
+	    };
 	    frame.pack();
 	    frame.setVisible(true);		    
 	}
@@ -720,7 +729,10 @@ public class MainMenu extends SubPanel implements ActionListener, ItemListener
 		while ((document=buff.readLine())!=null) {
 		    textArea.append(document+newline);
 		}
-	    } catch (IOException exception) {};
+		buff.close();
+	    } catch (IOException exception) {
+		textArea.append(exception+newline);
+	    };
 	    frame.pack();
 	    frame.setVisible(true);
 	}
@@ -739,7 +751,10 @@ public class MainMenu extends SubPanel implements ActionListener, ItemListener
 		while ((document=buff.readLine())!=null) {
 		    textArea.append(document+newline);
 		}
-	    } catch (IOException exception) {};
+		buff.close();
+	    } catch (IOException exception) {
+		textArea.append(exception+newline);
+	    };
 	    frame.pack();
 	    frame.setVisible(true);
 	} 

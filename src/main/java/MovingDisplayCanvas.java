@@ -71,9 +71,9 @@ public class MovingDisplayCanvas extends MovinGridCanvas {
 		j = 0;
 
 		// system response drawn time-reversed, shifted by offset
-		for(double v = temp+offset; v<xend+offset; v=v+increment) {
+		for(double v = temp+offset; v<xend+offset-increment/2; v=v+increment) {
 			curveArray[2*i] = v;
-			curveArray[2*i+1] = system.fftData[system.numsamples+1-j];
+			curveArray[2*i+1] = system.fftData[system.numsamples-1-j];
 			currLimit++;
 			i++;
 			j++;

@@ -8,9 +8,9 @@ class OutputPanel extends SubPanel implements Runnable {
 	Data signal;
 	Data system;
 	Data output;
-	boolean animateFlag = true;
-	boolean pauseFlag = false;
-	boolean convolveFlag = false;
+	volatile boolean animateFlag = true;
+	volatile boolean pauseFlag = false;
+	volatile boolean convolveFlag = false;
 	int animateSpeed = 190;
 	String convolution = new String("Convolution");
 	String animation = new String("Animation");

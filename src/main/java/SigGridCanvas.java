@@ -10,8 +10,8 @@ public class SigGridCanvas extends G2Dint implements Runnable{
 
     Data data;
     public static final long THREAD_SLEEP_TIME = 200L;
-    Thread phaseRespThread;
-    boolean updateFlag = false;
+    volatile Thread phaseRespThread;
+    volatile boolean updateFlag = false;
     DataSet dataSet;
     Axis xAxis;
     Axis yAxis;
@@ -155,10 +155,10 @@ public class SigGridCanvas extends G2Dint implements Runnable{
     		catch (InterruptedException e) {}
     		
     		if (updateFlag) {
+				updateFlag = false;
     			detachDataSets();
 				drawResponse();
             	repaint();
-				updateFlag = false; 	
 			}
 		}
 	}

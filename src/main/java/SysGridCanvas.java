@@ -10,8 +10,8 @@ public class SysGridCanvas extends G2Dint implements Runnable {
 
   public final static long THREAD_SLEEP_TIME = 200;
 
-  Thread phaseRespThread;
-  boolean updateFlag = false;
+  volatile Thread phaseRespThread;
+  volatile boolean updateFlag = false;
   DataSet dataSet;
   Axis xAxis, yAxis;
   int currLimit = 0;
@@ -181,10 +181,10 @@ public class SysGridCanvas extends G2Dint implements Runnable {
       } catch (InterruptedException e) {
       }
       if (updateFlag) {
+        updateFlag = false;
         detachDataSets();
         drawResponse();
         repaint();
-        updateFlag = false;
       }
     }
   }

@@ -35,6 +35,25 @@ public class ConvolveTest extends AppletTest
 	}
     }
 
+//------------------------------------------------------------------------------
+// The moving display shows h(t - x) at each shift t: h(2) at x = t - 2 and
+// h(-2) at the last point, for h(t) = exp(-t).
+
+    @Test
+    public void theMovingDisplayShowsTheSystemFlippedAtEachShift() throws Exception
+    {
+	menu("system - Exp(-t)");
+
+	MovingDisplayCanvas display = app.outputPanel.drawingArea;
+	int n = app.system.numsamples;
+	for (double t = -10; t < 10; t += 0.01) {
+	    display.shiftWave(app.system, t, -2, 2);
+	    assertEquals(t - 2, display.curveArray[0], 1e-9);
+	    assertEquals(Math.exp(-2), display.curveArray[1], 1e-6);
+	    assertEquals(Math.exp(2), display.curveArray[2 * n - 1], 1e-6);
+	}
+    }
+
     @Test
     public void pauseHoldsTheAnimationWhichKeepsAnimateOn() throws Exception
     {

@@ -1,6 +1,7 @@
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,6 +92,25 @@ public class SpectrumTest extends AppletTest
 	assertNull(app.output.outputData);
 	Thread.sleep(400);
 	assertNull(app.magnitudePanel.magnitude.yData);
+				// Its worker still runs, for a later update.
+	app.magnitudePanel.magnitude.start();
+	assertWindowShown();
+    }
+
+    @Test
+    public void aOnePointSpectrumIsPlotted() throws Exception
+    {
+	Data data = new Data();
+	data.numsamples = 1;
+	data.duration = 1.0;
+	data.capacity = 1;
+	data.initializeArrays();
+	data.fftData[0] = 1.0;
+	onEdt(() -> app.magnitudePanel.initialize(data));
+
+	MagResponse plot = app.magnitudePanel.magnitude;
+	plot.drawResponse();
+	assertNotNull(plot.yData);
 	assertWindowShown();
     }
 
