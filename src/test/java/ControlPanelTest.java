@@ -3,8 +3,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 //------------------------------------------------------------------------------
-// Job 16: the parameter cards' Update, and what a field that is not a number
-// does.
+// The parameter cards' Update, and what a field that is not a number does.
 
 public class ControlPanelTest extends AppletTest
 {

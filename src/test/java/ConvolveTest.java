@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 //------------------------------------------------------------------------------
-// Jobs 9 to 15: convolve, animate, pause, speed, output clear and reset, and
-// load output.
+// Convolve, animate, pause, speed, output clear and reset, and load output.
 
 public class ConvolveTest extends AppletTest
 {

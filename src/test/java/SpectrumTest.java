@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 //------------------------------------------------------------------------------
-// Job 8 (spectrum) and the rules of Data's window, padding and shift and of
+// The spectrum and the rules of Data's window, padding and shift and of
 // the FFT that it rests on.
 
 public class SpectrumTest extends AppletTest

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 //------------------------------------------------------------------------------
-// Job 1 (start), 16 (parameter cards), 17 (help texts) and 18 (tutorial).
+// Start, the parameter cards, the help texts and the tutorial.
 
 public class StartTest extends AppletTest
 {

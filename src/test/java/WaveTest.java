@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 //------------------------------------------------------------------------------
-// Jobs 3 (system preset), 4 and 5 (custom), 6 (clear) and 7 (reset).
+// System presets, custom drawing, clear and reset.
 
 public class WaveTest extends AppletTest
 {
