@@ -111,16 +111,15 @@ public class MagResponse extends G2Dint implements Runnable {
         // Mirror the magnitudes around the centre so both positive and
         // negative frequencies are plotted.
         double f = 0.0;
-        double df = sampleFrequency / (double)length;
+        double df = sampleFrequency / length;
         double values[] = new double[length << 1];
-        int L = length;
-        for(int k = 0; k < L; k+=2) {
+        for(int k = 0; k < length; k+=2) {
             int i1 = (length + k);      // positive frequency index
             int i2 = (length - k);      // negative frequency index
             values[i1] = f;
             if(k!=0) values[i2] = -f;
             f += df;
-            double mag = 20.0*(Math.log(Math.sqrt(data[k+1]*data[k+1] + data[k]*data[k])/(double)length)/LOGE10);
+            double mag = 20.0*(Math.log(Math.sqrt(data[k+1]*data[k+1] + data[k]*data[k])/length)/LOGE10);
             values[i1+1] = mag;
             values[i2+1] = mag;
         }

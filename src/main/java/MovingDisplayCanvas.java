@@ -24,7 +24,6 @@ public class MovingDisplayCanvas extends MovinGridCanvas {
    	public void drawWave(Data s, double xmin, double xmax) {
 		int i = 0;
 		int j = 0;
-		double epsilon = .0001;
 		signal = s;
 		animation = false;
     	detachDataSets();
@@ -54,7 +53,6 @@ public class MovingDisplayCanvas extends MovinGridCanvas {
    	public void shiftWave(Data s, double offset, double xmin, double xmax) {
 		int i = 0;
 		int j = 0;
-		double epsilon = .0001;
 		system = s;
 
 		if (curveArray == null) curveArray = new double[2*(datarect.width+1)];
@@ -62,16 +60,16 @@ public class MovingDisplayCanvas extends MovinGridCanvas {
 		xaxis.maximum = xaxis.getXMax();
 		xaxis.minimum = xaxis.getXMin();
 
-		double temp = system.systemResponse[0];
+		double xstart = system.systemResponse[0];
 		double xend = system.systemResponse[2*(system.numsamples-1)];
 		for(i=0; i<curveArray.length; i++)curveArray[i] = 0.0;
-		double increment =(xend - temp)/system.numsamples;
+		double increment =(xend - xstart)/system.numsamples;
 
 		i = 0;
 		j = 0;
 
 		// system response drawn time-reversed, shifted by offset
-		for(double v = temp+offset; v<xend+offset-increment/2; v=v+increment) {
+		for(double v = xstart+offset; v<xend+offset-increment/2; v=v+increment) {
 			curveArray[2*i] = v;
 			curveArray[2*i+1] = system.fftData[system.numsamples-1-j];
 			currLimit++;
@@ -82,10 +80,8 @@ public class MovingDisplayCanvas extends MovinGridCanvas {
 	}
 
 	public double setDecimal(double number, int dec) {
-		int i = 0;
 		int wholeNum = 0;
 		int decimal = 0;
-		double decValue = 0;
 		double roundedNum = 0.0;
 
 		wholeNum = (int) number;

@@ -168,7 +168,6 @@ class OutputPanel extends SubPanel implements Runnable {
 
 	public void spectrum(double[] sigHolder, double[] sysHolder, int i, double k){
 		int j;
-		double locValue = 0;
 		double increment = 0.0;
 		double fillValue = 0.0;
 		increment = (outDisp.xaxis.getXMax()-outDisp.xaxis.getXMin())/drawingArea.datarect.width;
@@ -186,12 +185,10 @@ class OutputPanel extends SubPanel implements Runnable {
 	
 	// sinc interpolation of the sampled array onto the display grid
 	public void interpolate(double start, double end, double begin, double stop, int samples, int fftLength, double[] array, double[] holder) {
-		int j = 0;
-		int k = 0;
 		int m =0;
 		double epsilon = .0001;
 		double final_val = 0;
-		double increment = ((double)(samples+1)/(end-start));
+		double sampleRate = ((samples+1)/(end-start));
 		double del_t = (stop-begin)/drawingArea.datarect.width;
 		int l = 0;
 
@@ -199,14 +196,14 @@ class OutputPanel extends SubPanel implements Runnable {
 			if((i>=start)&&(i<=end)){
 				m = 0;
 				final_val = 0.0;
-				double busFree2 = setDecimal(i*increment,3);
-				for(int i1=(int)(start*increment); i1<(int)(end*increment); ++i1, ++m){
-					if(((Math.abs(busFree2-i1))<epsilon)){
+				double samplePosition = setDecimal(i*sampleRate,3);
+				for(int i1=(int)(start*sampleRate); i1<(int)(end*sampleRate); ++i1, ++m){
+					if(((Math.abs(samplePosition-i1))<epsilon)){
 						final_val = array[m];
 						i1+=fftLength;
 					}
 					else{
-						double interVal = Math.sin(Math.PI*increment*(i-(i1/increment)))/(Math.PI*increment*(i-i1/increment));
+						double interVal = Math.sin(Math.PI*sampleRate*(i-(i1/sampleRate)))/(Math.PI*sampleRate*(i-i1/sampleRate));
 						final_val = final_val + (array[m]*interVal);
 					}
 				}
@@ -221,23 +218,21 @@ class OutputPanel extends SubPanel implements Runnable {
 	
 	public void convolution(double[] sig, double[]sys, double[] out, int i, double k){
 		int j = 0;
-		double hunkDory = 0;
+		double sum = 0;
 		double increment = (outDisp.xaxis.getXMax()-outDisp.xaxis.getXMin())/drawingArea.datarect.width;     
 		j = (int) Math.ceil(setDecimal(-(k/increment),3)+1);
         for(int l1 = 0; j <= drawingArea.datarect.width; j++) {
         	if(j>=0){
-        		hunkDory += (sig[l1]*sys[j]*increment);
+        		sum += (sig[l1]*sys[j]*increment);
         	}
         	l1++;
         }          
-    	out[i] = hunkDory;
+    	out[i] = sum;
 	}	
 
 	public double setDecimal(double number, int dec) {
-		int i = 0;
 		int wholeNum = 0;
 		int decimal = 0;
-		double decValue = 0;
 		double roundedNum = 0.0;
 
 		wholeNum = (int) number;
