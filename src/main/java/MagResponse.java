@@ -16,7 +16,7 @@ public class MagResponse extends G2Dint implements Runnable {
     static Double MAG_MIN = new Double (-40);
     public int FFT_LENGTH = 0;
     public static final double LOGE10 = Math.log (10.0);
-    volatile Thread phaseRespThread;
+    volatile Thread updateThread;
     volatile boolean updateFlag = false;
     DataSet dataSet;
     DataSet xData;
@@ -76,8 +76,8 @@ public class MagResponse extends G2Dint implements Runnable {
 
         resetPlot();
 
-        phaseRespThread = new Thread(this);
-        phaseRespThread.start();
+        updateThread = new Thread(this);
+        updateThread.start();
 
     }
 
@@ -143,7 +143,7 @@ public class MagResponse extends G2Dint implements Runnable {
     //------------------------------------------------------------------------------
     public void run() {
 
-        while (phaseRespThread != null) {
+        while (updateThread != null) {
             try {
                 Thread.sleep(THREAD_SLEEP_TIME);
             } catch (InterruptedException e) {
@@ -164,17 +164,17 @@ public class MagResponse extends G2Dint implements Runnable {
     //-------------------------------------------------------------
     public void start() {
 
-        if (phaseRespThread == null) {
-            phaseRespThread = new Thread(this);
+        if (updateThread == null) {
+            updateThread = new Thread(this);
         }
-        if (!phaseRespThread.isAlive()) {
-            phaseRespThread.start();
+        if (!updateThread.isAlive()) {
+            updateThread.start();
         }
     }
     //-------------------------------------------------------------
     public void stop() {
 
-        phaseRespThread = null;
+        updateThread = null;
     }
     //------------------------------------------------------------------------------
 }

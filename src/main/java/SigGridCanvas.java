@@ -10,7 +10,7 @@ public class SigGridCanvas extends G2Dint implements Runnable{
 
     Data data;
     public static final long THREAD_SLEEP_TIME = 200L;
-    volatile Thread phaseRespThread;
+    volatile Thread updateThread;
     volatile boolean updateFlag = false;
     DataSet dataSet;
     Axis xAxis;
@@ -68,8 +68,8 @@ public class SigGridCanvas extends G2Dint implements Runnable{
         yAxis.resetYRange();
 		setPreferredSize(new Dimension(220,35));
         
-        phaseRespThread = new Thread(this);
-        phaseRespThread.start();
+        updateThread = new Thread(this);
+        updateThread.start();
           
     }
 
@@ -150,7 +150,7 @@ public class SigGridCanvas extends G2Dint implements Runnable{
     }
     public void run(){
     
-		while (phaseRespThread !=null){
+		while (updateThread !=null){
     		try{ Thread.sleep(THREAD_SLEEP_TIME); }
     		catch (InterruptedException e) {}
     		
@@ -164,14 +164,14 @@ public class SigGridCanvas extends G2Dint implements Runnable{
 	}
 	
 	public void start(){
-		if (phaseRespThread == null){
-			phaseRespThread = new Thread(this);
+		if (updateThread == null){
+			updateThread = new Thread(this);
 		}
-		if(!phaseRespThread.isAlive())
-			phaseRespThread.start();
+		if(!updateThread.isAlive())
+			updateThread.start();
 	}
 	
 	public void stop(){   
-		phaseRespThread = null;
+		updateThread = null;
 	}		
 }

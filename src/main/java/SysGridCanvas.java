@@ -10,7 +10,7 @@ public class SysGridCanvas extends G2Dint implements Runnable {
 
   public final static long THREAD_SLEEP_TIME = 200;
 
-  volatile Thread phaseRespThread;
+  volatile Thread updateThread;
   volatile boolean updateFlag = false;
   DataSet dataSet;
   Axis xAxis, yAxis;
@@ -83,8 +83,8 @@ public class SysGridCanvas extends G2Dint implements Runnable {
     yAxis.resetYRange();
     setPreferredSize(new Dimension(220, 35));
 
-    phaseRespThread = new Thread(this);
-    phaseRespThread.start();
+    updateThread = new Thread(this);
+    updateThread.start();
   }
 
   public void sysSetXPosLimit(double limit) {
@@ -175,7 +175,7 @@ public class SysGridCanvas extends G2Dint implements Runnable {
   }
 
   public void run() {
-    while (phaseRespThread != null) {
+    while (updateThread != null) {
       try {
         Thread.sleep(THREAD_SLEEP_TIME);
       } catch (InterruptedException e) {
@@ -190,14 +190,14 @@ public class SysGridCanvas extends G2Dint implements Runnable {
   }
 
   public void start() {
-    if (phaseRespThread == null)
-      phaseRespThread = new Thread(this);
+    if (updateThread == null)
+      updateThread = new Thread(this);
 
-    if (!phaseRespThread.isAlive())
-      phaseRespThread.start();
+    if (!updateThread.isAlive())
+      updateThread.start();
   }
 
   public void stop() {
-    phaseRespThread = null;
+    updateThread = null;
   }
 }
