@@ -3,6 +3,7 @@ import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -505,8 +506,8 @@ public class MainMenu extends SubPanel implements ActionListener, ItemListener
 	constrain(this, menuBar, 
                   0, 0, // +x, +y
 		  0, 1, // w, h
-		  1, 
-                  18, 
+		  GridBagConstraints.BOTH, 
+                  GridBagConstraints.NORTHWEST, 
 		  1.0, 1.0, // x&y weight
 		  0, 0, 0, 0);		
     }

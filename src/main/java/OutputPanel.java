@@ -63,8 +63,8 @@ class OutputPanel extends SubPanel implements Runnable {
 	}
 
 	public void addComponents() {
-		constrain(OutputPanel.this, outDisp,0,0,0,1,1,GridBagConstraints.NORTHWEST,1.0,1.0,5,5,5,5);
-		constrain(OutputPanel.this, drawingArea,0,1,0,1,1,GridBagConstraints.NORTHWEST,1.0,1.0,5,5,5,5);
+		constrain(OutputPanel.this, outDisp,0,0,0,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,1.0,5,5,5,5);
+		constrain(OutputPanel.this, drawingArea,0,1,0,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,1.0,5,5,5,5);
     }
 
 	public void run(){

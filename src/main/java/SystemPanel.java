@@ -1,5 +1,6 @@
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.TitledBorder;
@@ -22,6 +23,6 @@ public class SystemPanel extends SubPanel {
   public void addComponents() {
     this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), systemTitle,
         TitledBorder.LEFT, TitledBorder.TOP, newFont, Color.black));
-    constrain(this, wavePanel, 1, 1, 0, 1, 1, 12, 1.0, 1.0, 2, 2, 2, 2);
+    constrain(this, wavePanel, 1, 1, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHEAST, 1.0, 1.0, 2, 2, 2, 2);
   }
 }
