@@ -6,22 +6,22 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 class OutputFrame extends JPanel implements ActionListener {
-	JFrame f1;
+	JFrame frame;
 	JFrame toplevel;
 	MagResponse magnitude;
-	JButton  dismiss1;
+	JButton  dismiss;
 	FFT fft;
 	Data data;
 
     public void initialize(Data s) {
     	data = s;
-    	f1 = new JFrame();
+    	frame = new JFrame();
 		magnitude = new MagResponse(data);
-		dismiss1 = new JButton("Dismiss");
+		dismiss = new JButton("Dismiss");
 		
-		dismiss1.addActionListener(new ActionListener() {
+		dismiss.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-				f1.setVisible(false);
+				frame.setVisible(false);
 			}
 		});
 			
@@ -35,10 +35,10 @@ class OutputFrame extends JPanel implements ActionListener {
 
 	public void addComponents() {
 
-		f1.getContentPane().add(magnitude, "Center");
-		f1.getContentPane().add(dismiss1, "South");
-		f1.setSize(400,400);
-		f1.setVisible(true);
+		frame.getContentPane().add(magnitude, "Center");
+		frame.getContentPane().add(dismiss, "South");
+		frame.setSize(400,400);
+		frame.setVisible(true);
 
 		data.applyWindow();
 		data.zeroPad();

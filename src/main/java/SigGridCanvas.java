@@ -119,16 +119,16 @@ public class SigGridCanvas extends G2Dint implements Runnable{
 		data.inputDataReady = true;
 	}
 		
-	public void setCapacity(Data data2){
-				data2.numsamples = currLimit;
-				data2.capacity = 1;
-				data2.fftExponent = 0;
-				data2.maxsamples = curveArray.length;
-				while (data2.capacity < datarect.width) {
-					data2.capacity = data2.capacity<<1;
-					data2.fftExponent++;
+	public void setCapacity(Data data){
+				data.numsamples = currLimit;
+				data.capacity = 1;
+				data.fftExponent = 0;
+				data.maxsamples = curveArray.length;
+				while (data.capacity < datarect.width) {
+					data.capacity = data.capacity<<1;
+					data.fftExponent++;
 				}
-				data2.initializeArrays();
+				data.initializeArrays();
 	}
 			
 	 public boolean updateScreen() {

@@ -29,9 +29,9 @@ public class SpectrumTest extends AppletTest
 
     void assertWindowShown() throws Exception
     {
-	assertTrue(app.magnitudePanel.f1.isVisible());
-	onEdt(() -> app.magnitudePanel.dismiss1.doClick(0));
-	assertTrue(!app.magnitudePanel.f1.isVisible());
+	assertTrue(app.magnitudePanel.frame.isVisible());
+	onEdt(() -> app.magnitudePanel.dismiss.doClick(0));
+	assertTrue(!app.magnitudePanel.frame.isVisible());
     }
 
     @Test
